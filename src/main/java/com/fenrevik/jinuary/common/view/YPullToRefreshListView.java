@@ -134,6 +134,15 @@ public class YPullToRefreshListView extends PullToRefreshListView implements Abs
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
+    /**
+     * The end of a load, a refresh or a load of more, lets the next one start.
+     */
+    @Override
+    public void onRefreshComplete() {
+        super.onRefreshComplete();
+        isLoading = false;
+    }
+
     @Override
     public void onLastItemVisible() {
         // Auto loading needs a listener, no load in progress, and more data available.

@@ -3,6 +3,7 @@ package com.fenrevik.jinuary.common.widget.pulltorefresh.extras;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.fenrevik.jinuary.common.widget.pulltorefresh.PullToRefreshWebView;
@@ -37,6 +38,17 @@ public class PullToRefreshWebView2 extends PullToRefreshWebView {
 	private JsBridge jsBridge;
 
 	final class JsBridge {
+		/** 页面回答 isReadyForPullDown() */
+		@JavascriptInterface
+		public void setPullDownReady(boolean ready) {
+			pullDownReady.set(ready);
+		}
+
+		/** 页面回答 isReadyForPullUp() */
+		@JavascriptInterface
+		public void setPullUpReady(boolean ready) {
+			pullUpReady.set(ready);
+		}
 	}
 
 	private final AtomicBoolean pullDownReady = new AtomicBoolean(false);
