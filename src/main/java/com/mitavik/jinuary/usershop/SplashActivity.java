@@ -58,4 +58,11 @@ public class SplashActivity extends Activity {
         });
         countdown.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        // 离开闪屏后, 倒计时结束时不再打开主页面
+        countdown.setListener(null);
+        super.onDestroy();
+    }
 }

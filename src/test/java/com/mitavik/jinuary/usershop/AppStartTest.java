@@ -2,6 +2,7 @@ package com.mitavik.jinuary.usershop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +39,11 @@ public class AppStartTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         System.out.println("on screen: " + splash.getClass().getSimpleName());
 
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
+        // the countdown's thread starts the browser, then finishes the splash
+        for (long end = System.currentTimeMillis() + 10000; !splash.isFinishing() && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
         }
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash opened nothing", next);
         assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -53,5 +54,12 @@ public class AppStartTest {
         String url = shadowOf(webView).getLastLoadedUrl();
         System.out.println("on screen: " + browser.getClass().getSimpleName() + ", page: " + url);
         assertEquals(browser.getString(R.string.home_url), url);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeTheCountdownEndsOpensNothing() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+        Thread.sleep(6000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

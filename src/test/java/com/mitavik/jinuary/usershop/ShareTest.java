@@ -118,15 +118,22 @@ public class ShareTest {
         server.start();
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            new ShareDialog(activity).showShare("T", "C", base + "/img.png", "http://localhost/c", 13);
+            ShareDialog dialog = new ShareDialog(activity);
+            dialog.showShare("T", "C", base + "/img.png", "http://localhost/c", 13);
             Bitmap thumb = thumbnail(sentToWeChat());
             assertEquals(40, thumb.getWidth());
             assertEquals(30, thumb.getHeight());
 
-            new ShareDialog(activity).showShare("T", "C", base + "/missing.png", "http://localhost/d", 14);
+            dialog.showShare("T", "C", base + "/missing.png", "http://localhost/d", 14);
             Intent intent = sentToWeChat();
             assertEquals(1, intent.getIntExtra("scene", -1));
             assertEquals(48, thumbnail(intent).getWidth());
+
+            dialog.showShare("T", "C", base + "/img.png", "http://localhost/e", 13);
+            assertEquals(40, thumbnail(sentToWeChat()).getWidth());
+            // no image now: the earlier share's thumbnail is not reused
+            dialog.showShare("T", "C", "", "http://localhost/f", 13);
+            assertEquals(48, thumbnail(sentToWeChat()).getWidth());
         } finally {
             server.stop(0);
         }

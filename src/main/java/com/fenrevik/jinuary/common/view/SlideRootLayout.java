@@ -110,6 +110,7 @@ public class SlideRootLayout extends FrameLayout {
                     // record position & raw position of DOWN event
                     downX = ev.getX();
                     downRawY = ev.getRawY();
+                    fromEdge = false;
                     // if touch in left part of the view, then check whether
                     // to slide or not
                     if (downX < getWidth() * edgeRatio) {
@@ -190,6 +191,7 @@ public class SlideRootLayout extends FrameLayout {
                 // record position & raw position of DOWN event
                 downX = ev.getX();
                 downRawY = ev.getRawY();
+                fromEdge = false;
                 // if touch in left part of the view, then check whether
                 // to slide or not
                 if (downX < getWidth() * edgeRatio) {
@@ -232,6 +234,8 @@ public class SlideRootLayout extends FrameLayout {
                             getScrollX(), -getWidth(), animDuration,
                             this, true));
                     fromEdge = false;
+                    scrolling = false;
+                    canIntercept = true;
                     recycleVelocityTracker();
                     break;
                 }

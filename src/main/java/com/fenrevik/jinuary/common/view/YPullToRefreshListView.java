@@ -63,9 +63,12 @@ public class YPullToRefreshListView extends PullToRefreshListView implements Abs
      * 设置自动加载更多
      */
     public void setAutoLoadmore(boolean auto) {
-        // footerText is only assigned here, and setNoMoreData, and through it onRefresh,
-        // dereference it. Each call inflates and adds another footer.
-        this.autoLoadMore = true;
+        // footerText is only assigned here; without it setNoMoreData does nothing. Each call
+        // with true inflates and adds another footer.
+        this.autoLoadMore = auto;
+        if (!auto) {
+            return;
+        }
         footerView = View.inflate(getContext(), R.layout.footer_loading, null);
         footerView.setOnClickListener(new OnClickListener() {
             @Override
@@ -101,8 +104,12 @@ public class YPullToRefreshListView extends PullToRefreshListView implements Abs
 
     /**
      * true shows "no more" and stops auto loading; false shows "more" and turns auto loading on.
+     * Without the footer of setAutoLoadmore(true) it does nothing.
      */
     public void setNoMoreData(boolean isNoMore) {
+        if (footerText == null) {
+            return;
+        }
         if (isNoMore) {
             footerText.setText(noMoreText);
             updateFooter(2);

@@ -41,6 +41,7 @@ public class ShareDialog {
         this.imageUrl = imageUrl;
         this.linkUrl = linkUrl;
         this.shareContent = TextUtils.isEmpty(content) ? "想中奖就上示例资讯APP，独家海外情报、精准赛事分析让中奖更容易！" : content;
+        thumbnail = null;
         if (!TextUtils.isEmpty(imageUrl)) {
             File file = ImageLoader.loader.b().a(imageUrl.hashCode()+"");
             if (file != null) {

@@ -48,7 +48,9 @@ public class WeChatShare {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
         Bitmap thumb = Bitmap.createScaledBitmap(b, 120, 120, true);
-        b.recycle();
+        if (thumb != b) {
+            b.recycle();
+        }
         msg.thumbData = bmpToByteArray(thumb, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Before;
@@ -91,6 +92,20 @@ public class SlideRootLayoutTest {
         assertEquals(0, layout.getScrollX());
         layout.setSlideEnable(false);
         drag(50, 300);
+        assertEquals(0, layout.getScrollX());
+        assertNull(slidOut);
+    }
+
+    @Test
+    public void tapInLeftHalfOnAChildThenFlingFromRightHalfDoesNotMove() {
+        View child = new View(layout.getContext());
+        child.setClickable(true);
+        layout.addView(child);
+        child.layout(0, 0, 400, 800);
+        long t = eventTime += 10000;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 100, 0));
+        drag(250, 390, 0);
         assertEquals(0, layout.getScrollX());
         assertNull(slidOut);
     }

@@ -100,4 +100,9 @@ public class YPullToRefreshListViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, loads);
     }
+
+    @Test
+    public void refreshWithoutFooterDoesNotCrash() {
+        new YPullToRefreshListView(listView.getContext()).onRefresh(null);
+    }
 }
