@@ -61,8 +61,14 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // 离开闪屏后, 倒计时结束时不再打开主页面
-        countdown.setListener(null);
+        // 离开闪屏后, 倒计时结束时不再打开主页面; 换上空的监听, 倒计时线程判空后不会再读到 null
+        countdown.setListener(new CountdownThread.CountdownListener() {
+            public void onTick(int milliUntilFinished) {
+            }
+
+            public void onFinish() {
+            }
+        });
         super.onDestroy();
     }
 }
