@@ -358,14 +358,16 @@ public class SlideRootLayout extends FrameLayout {
         public void run() {
             int x = (int) (startX + (endX - startX) * computeProgress());
             target.scrollTo(x, 0);
-            // The step after the duration has passed uses progress clamped to 1, so it lands on
-            // endX and then stops reposting.
+            // The step after the duration has passed uses progress clamped to 1 and then stops
+            // reposting. The clock is read again for that check, so the last step may fall short
+            // of endX; it is set to endX then.
             if (System.currentTimeMillis() - startTime <= duration) {
                 running = true;
                 // keep posting
                 ViewCompat.postOnAnimation(target, this);
             } else {
                 running = false;
+                target.scrollTo(endX, 0);
                 // notify listener
                 if (notifyOnEnd && slideOutListener != null) {
                     slideOutListener.slideOut(target);
