@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.b;
-import com.a.a.b.d_2;
-import com.a.a.b.f.a_2;
 import com.fpa.jdcj.R;
 import com.mitavik.jinuary.usershop.share.CountdownThread;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class SplashActivity extends Activity {
     private ImageView splashImage;
@@ -24,24 +24,24 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.splash);
         splashImage = (ImageView) findViewById(R.id.splash);
         splashImage.setImageResource(R.drawable.splash);
-        d_2.a().a("", splashImage, new a_2() {
+        ImageLoader.getInstance().displayImage("", splashImage, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void a(String imageUri, View view, b failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 splashImage.setImageResource(R.drawable.splash);
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });

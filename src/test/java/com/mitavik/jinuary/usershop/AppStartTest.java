@@ -12,10 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.a.a.b.d_2;
 import com.fenrevik.jinuary.common.widget.pulltorefresh.extras.PullToRefreshWebView2;
 import com.fpa.jdcj.R;
 import com.mitavik.jinuary.usershop.app.BaseApplication;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BaseApplication);
         assertNotNull(BaseApplication.wxapi);
-        assertTrue(d_2.a().isInited());
+        assertTrue(ImageLoader.getInstance().isInited());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(

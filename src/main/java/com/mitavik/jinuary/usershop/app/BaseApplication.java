@@ -6,13 +6,16 @@ import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.a.a.b.b;
-import com.a.a.b.a.g;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.c.c;
-import com.a.a.c.e;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -55,20 +58,20 @@ public class BaseApplication extends Application {
 
     public static void initImageLoader(Context context) {
 
-        c.a(false);
-        c.b(false);
+        L.writeDebugLogs(false);
+        L.writeLogs(false);
 
-        File cacheDir = e.a(context);
-        d_2.a().a(
-                new e_2.a_2(context)
-                        .a(3)
-                        .a()
-                        .a(new com.a.a.a.b.a.c(2 * 1024 * 1024))
-                        .a(new com.a.a.a.a.a.b(cacheDir))
-                        .a(new b())
-                        .a(g.LIFO)
-                        .a(new com.a.a.b.d.a_2(context, 5 * 1000, 20 * 1000))
-                        .a(c_2.t()).b());
+        File cacheDir = StorageUtils.getCacheDirectory(context);
+        ImageLoader.getInstance().init(
+                new ImageLoaderConfiguration.Builder(context)
+                        .threadPriority(3)
+                        .denyCacheImageMultipleSizesInMemory()
+                        .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                        .diskCache(new UnlimitedDiskCache(cacheDir))
+                        .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                        .tasksProcessingOrder(QueueProcessingType.LIFO)
+                        .imageDownloader(new BaseImageDownloader(context, 5 * 1000, 20 * 1000))
+                        .defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build());
 
     }
 

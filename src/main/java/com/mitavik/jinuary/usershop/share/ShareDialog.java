@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.a.a.b.a.b;
-import com.a.a.b.f.a_2;
 import com.fpa.jdcj.R;
 import com.fenrevik.jinuary.common.image.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 
@@ -43,30 +43,30 @@ public class ShareDialog {
         this.shareContent = TextUtils.isEmpty(content) ? "想中奖就上示例资讯APP，独家海外情报、精准赛事分析让中奖更容易！" : content;
         thumbnail = null;
         if (!TextUtils.isEmpty(imageUrl)) {
-            File file = ImageLoader.loader.b().a(imageUrl.hashCode()+"");
+            File file = ImageLoader.loader.getDiskCache().get(imageUrl.hashCode()+"");
             if (file != null) {
                 thumbnail = BitmapFactory.decodeFile(file.toString()); // 分享图标
             }
             if (thumbnail == null) {
-                ImageLoader.loader.a(imageUrl, ImageLoader.displayOptions, new a_2() {
+                ImageLoader.loader.loadImage(imageUrl, ImageLoader.displayOptions, new ImageLoadingListener() {
                     @Override
-                    public void a(String s, View view) {
+                    public void onLoadingStarted(String s, View view) {
 
                     }
 
                     @Override
-                    public void a(String s, View view, b failReason) {
+                    public void onLoadingFailed(String s, View view, FailReason failReason) {
                         dispatchShare(shareIndex);
                     }
 
                     @Override
-                    public void a(String s, View view, Bitmap bitmap) {
+                    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                         thumbnail = bitmap;
                         dispatchShare(shareIndex);
                     }
 
                     @Override
-                    public void b(String s, View view) {
+                    public void onLoadingCancelled(String s, View view) {
                         dispatchShare(shareIndex);
                     }
                 });
