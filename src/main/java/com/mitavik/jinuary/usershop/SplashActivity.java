@@ -47,7 +47,7 @@ public class SplashActivity extends Activity {
         });
 
         countdown = CountdownThread.create(5).setListener(new CountdownThread.CountdownListener() {
-            public void onTick(int milliUntilFinished) {
+            public void onTick(int secondsLeft) {
             }
 
             public void onFinish() {
@@ -63,7 +63,7 @@ public class SplashActivity extends Activity {
     protected void onDestroy() {
         // 离开闪屏后, 倒计时结束时不再打开主页面; 换上空的监听, 倒计时线程判空后不会再读到 null
         countdown.setListener(new CountdownThread.CountdownListener() {
-            public void onTick(int milliUntilFinished) {
+            public void onTick(int secondsLeft) {
             }
 
             public void onFinish() {

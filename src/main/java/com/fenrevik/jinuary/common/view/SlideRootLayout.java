@@ -142,12 +142,12 @@ public class SlideRootLayout extends FrameLayout {
                     int totalMove = (int) (downX - ev.getX());
 
                     //纵向移动距离
-                    int previousMove = (int) (downRawY - ev.getRawY());
+                    int verticalMove = (int) (downRawY - ev.getRawY());
 
                     // Take over only for a rightward drag that began in the edge area, is past
                     // touchSlop, and is more horizontal than vertical. canIntercept stops this
                     // branch from re-running until UP.
-                    if (totalMove > 0 || !fromEdge || Math.abs(totalMove) < touchSlop || Math.abs(totalMove) <= Math.abs(previousMove) || !canIntercept) {
+                    if (totalMove > 0 || !fromEdge || Math.abs(totalMove) < touchSlop || Math.abs(totalMove) <= Math.abs(verticalMove) || !canIntercept) {
                         //不满足手滑条件，仅在已经滑动时拦截
                         if (scrolling) {
                             intercept = true;

@@ -56,7 +56,7 @@ public class CountdownThread extends Thread {
 
     public interface CountdownListener {
 
-        public void onTick(int elapseSeconds);
+        public void onTick(int secondsLeft);
 
         public void onFinish();
     }
