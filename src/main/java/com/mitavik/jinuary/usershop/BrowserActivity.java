@@ -24,7 +24,7 @@ public class BrowserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.browser);
         shareDialog = new ShareDialog(this);
-        refreshView = (PullToRefreshWebView2) findViewById(R.id.browser);
+        refreshView = findViewById(R.id.browser);
         refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         final WebView webView = (WebView) refreshView.getRefreshableView();
         webView.getSettings().setJavaScriptEnabled(true);

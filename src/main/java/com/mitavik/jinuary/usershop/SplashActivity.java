@@ -19,10 +19,9 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        splashImage = (ImageView) findViewById(R.id.splash);
+        splashImage = findViewById(R.id.splash);
         splashImage.setImageResource(R.drawable.splash);
         ImageLoader.getInstance().displayImage("", splashImage, new ImageLoadingListener() {
             @Override

@@ -220,11 +220,10 @@ public class SlideRootLayout extends FrameLayout {
                 // check fling speed to decide whether to slide the view out
                 // or restore it
                 // get x-axis velocity in 1s
-                VelocityTracker tracker = velocityTracker;
                 int pointerId = ev.getPointerId(0);
                 // compute the velocity in within 1s(1000ms)
-                tracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                float velocityX = tracker.getXVelocity(pointerId);
+                velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
+                float velocityX = velocityTracker.getXVelocity(pointerId);
                 // A fast enough rightward fling slides out regardless of distance dragged.
                 if (fromEdge
                         && Math.abs(velocityX) > minFlingVelocity
@@ -298,7 +297,7 @@ public class SlideRootLayout extends FrameLayout {
         // The scroll is applied even when the tint below is skipped for a zero width.
         super.scrollTo(x, y);
         if (parentView != null) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // apply background color change on honeycomb and above
                 if(viewWidth == 0) {
                     return;

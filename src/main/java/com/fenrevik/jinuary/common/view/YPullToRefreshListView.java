@@ -83,7 +83,7 @@ public class YPullToRefreshListView extends PullToRefreshListView implements Abs
                 }
             }
         });
-        footerText = (TextView) footerView.findViewById(R.id.tv_footer);
+        footerText = footerView.findViewById(R.id.tv_footer);
 
         listView.addFooterView(footerView);
     }

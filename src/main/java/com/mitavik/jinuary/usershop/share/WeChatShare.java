@@ -35,7 +35,7 @@ public class WeChatShare {
         msg.setThumbImage(thumb);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf("webpage" + System.currentTimeMillis());
+        req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
         req.scene =  (wxSceneType == 0) ? SendMessageToWX.Req.WXSceneSession
                 : SendMessageToWX.Req.WXSceneTimeline;
