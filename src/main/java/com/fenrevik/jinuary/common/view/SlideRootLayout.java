@@ -355,18 +355,17 @@ public class SlideRootLayout extends FrameLayout {
 
         @Override
         public void run() {
-            int x = (int) (startX + (endX - startX) * computeProgress());
+            long elapsed = System.currentTimeMillis() - startTime;
+            int x = (int) (startX + (endX - startX) * computeProgress(elapsed));
             target.scrollTo(x, 0);
-            // The step after the duration has passed uses progress clamped to 1 and then stops
-            // reposting. The clock is read again for that check, so the last step may fall short
-            // of endX; it is set to endX then.
-            if (System.currentTimeMillis() - startTime <= duration) {
+            // The step after the duration has passed uses progress clamped to 1, so it lands on
+            // endX and then stops reposting.
+            if (elapsed <= duration) {
                 running = true;
                 // keep posting
                 ViewCompat.postOnAnimation(target, this);
             } else {
                 running = false;
-                target.scrollTo(endX, 0);
                 // notify listener
                 if (notifyOnEnd && slideOutListener != null) {
                     slideOutListener.slideOut(target);
@@ -374,8 +373,8 @@ public class SlideRootLayout extends FrameLayout {
             }
         }
 
-        private float computeProgress() {
-            float progress = (float) (System.currentTimeMillis() - startTime) / duration;
+        private float computeProgress(long elapsed) {
+            float progress = (float) elapsed / duration;
             return interpolator.getInterpolation(Math.min(1.0f, progress));
         }
     }
